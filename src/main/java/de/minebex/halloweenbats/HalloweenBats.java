@@ -1,5 +1,6 @@
 package de.minebex.halloweenbats;
 
+import de.minebex.halloweenbats.commands.AntiDespawnBatCommand;
 import de.minebex.halloweenbats.commands.RemoveHalloWeenBats;
 import de.minebex.halloweenbats.commands.ToggleHalloWeenBatSpawn;
 import de.minebex.halloweenbats.listeners.Listeners;
@@ -19,7 +20,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.scheduler.BukkitRunnable;
 
 /**
- * Plugin entry point. It writes config defaults, registers both commands and the spawn listener,
+ * Plugin entry point. It writes config defaults, registers the three commands and the spawn listener,
  * and starts a repeating sweep for entities named "halloweenbat".
  */
 public final class HalloweenBats extends JavaPlugin {
@@ -80,6 +81,7 @@ public final class HalloweenBats extends JavaPlugin {
         });
         this.getCommand("togglebatsspawn").setExecutor(new ToggleHalloWeenBatSpawn());
         this.getCommand("removebats").setExecutor(new RemoveHalloWeenBats());
+        this.getCommand("spawnbat").setExecutor(new AntiDespawnBatCommand());
         Bukkit.getLogger().info("[HB] Plugin started!");
         this.getServer().getPluginManager().registerEvents(new Listeners(), this);
 

@@ -45,11 +45,12 @@ public class AntiDespawnBatCommand implements CommandExecutor {
                 // The shared name lets the timer sweep and /removebats find both entities.
                 bat.setCustomName("halloweenbat");
                 armorstand.setCustomName("halloweenbat");
-                // After 1600 ticks (80 seconds at 20 ticks per second), only the bat is removed
-                // here.
+                // After 1600 ticks (80 seconds at 20 ticks per second), the stand and the bat are
+                // removed.
                 Bukkit.getScheduler().runTaskLater(HalloweenBats.getPlugin(HalloweenBats.class), new Runnable() {
                     @Override
                     public void run() {
+                        armorstand.remove();
                         bat.remove();
                     }
                 }, (long) 1600);
