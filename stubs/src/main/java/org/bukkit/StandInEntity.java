@@ -23,21 +23,13 @@ final class StandInEntity implements InvocationHandler {
     private final List<String> permissions;
     private final Map<String, Object> settings = new LinkedHashMap<>();
     private final List<Object> passengers = new ArrayList<>();
-    private final List<Object> effects = new ArrayList<>();
 
     private StandInEntity(EntityType type, Location location, String name, String... permissions) {
         this.type = type;
         this.location = location;
         this.permissions = Arrays.asList(permissions);
-        if(name == null) {
-            // A server names an entity by its type: "Bat", "Armor Stand".
-            name = "";
-            for(String word : type.name().split("_")) {
-                name += " " + word.charAt(0) + word.substring(1).toLowerCase();
-            }
-            name = name.substring(1);
-        }
-        this.name = name;
+        // Without a name, an entity goes by its type's: "Bat", "Armor Stand".
+        this.name = name != null ? name : type.getEntityClass().getSimpleName().replaceAll("\\B([A-Z])", " $1");
     }
 
     /** The console without a type, else an entity of that type. */
@@ -63,10 +55,8 @@ final class StandInEntity implements InvocationHandler {
                 return passengers.isEmpty() ? null : passengers.get(0);
             case "addPassenger":
                 return passengers.add(args[0]);
-            case "addPotionEffect":
-                return effects.add(args[0]);
             case "remove":
-                return location.getWorld().entities.remove(self);
+                return location.getWorld().entities.removeIf(entity -> entity == self);
             case "hasPermission":
                 return type == null || permissions.contains(args[0]);
             case "sendMessage":
@@ -79,16 +69,12 @@ final class StandInEntity implements InvocationHandler {
                         ((CommandSender) self).sendMessage(ComponentSerializer.toString(component));
                     }
                 };
-            case "equals":
-                return self == args[0];
-            case "hashCode":
-                return System.identityHashCode(self);
             case "toString":
-                return type + " " + getName() + " at " + location + " " + settings + effects + (passengers.isEmpty() ? "" : " carrying " + passengers);
+                return type + " " + getName() + " at " + location + " " + settings + (passengers.isEmpty() ? "" : " carrying " + passengers);
             default:
-                // The setters, as "Helmet", and addEquipmentLock, as "EquipmentLock"
+                // The setters, as "Helmet", addPotionEffect, as "PotionEffect", and addEquipmentLock
                 settings.put(method.getName().substring(3), args[0]);
-                return null;
+                return true;
         }
     }
 }

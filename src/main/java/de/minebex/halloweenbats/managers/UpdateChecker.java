@@ -22,8 +22,7 @@ public class UpdateChecker {
         this.resourceId = resourceId;
     }
 
-    // The consumer gets the first word of the answer, on an asynchronous task. It is not called
-    // when the lookup fails.
+    // The consumer is not called when the lookup fails.
     public void getVersion(final Consumer<String> consumer) {
         Bukkit.getScheduler().runTaskAsynchronously(this.plugin, () -> {
             String url = System.getProperty("halloweenbats.update-url", "https://api.spigotmc.org/legacy/update.php?resource=") + this.resourceId;

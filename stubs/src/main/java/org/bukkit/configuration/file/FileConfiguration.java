@@ -27,7 +27,7 @@ public abstract class FileConfiguration {
     }
 
     public void save(File file) throws IOException {
-        file.getAbsoluteFile().getParentFile().mkdirs();
+        file.getParentFile().mkdirs();
         DumperOptions options = new DumperOptions();
         options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
         try(Writer writer = Files.newBufferedWriter(file.toPath())) {

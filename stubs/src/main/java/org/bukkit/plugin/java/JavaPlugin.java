@@ -1,4 +1,4 @@
-// Stand-in of the Bukkit API: a plug-in reads its plugin.yml from its own class path, as under a server's plug-in loader.
+// Stand-in of the Bukkit API: a plug-in reads the plugin.yml beside its classes.
 package org.bukkit.plugin.java;
 
 import java.util.HashMap;
