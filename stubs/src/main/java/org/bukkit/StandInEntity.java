@@ -56,7 +56,7 @@ final class StandInEntity implements InvocationHandler {
             case "addPassenger":
                 return passengers.add(args[0]);
             case "remove":
-                return location.getWorld().entities.removeIf(entity -> entity == self);
+                return location.getWorld().entities.remove(self);
             case "hasPermission":
                 return type == null || permissions.contains(args[0]);
             case "sendMessage":
@@ -69,10 +69,14 @@ final class StandInEntity implements InvocationHandler {
                         ((CommandSender) self).sendMessage(ComponentSerializer.toString(component));
                     }
                 };
+            case "equals":
+                return self == args[0];
+            case "hashCode":
+                return System.identityHashCode(self);
             case "toString":
                 return type + " " + getName() + " at " + location + " " + settings + (passengers.isEmpty() ? "" : " carrying " + passengers);
             default:
-                // The setters, as "Helmet", addPotionEffect, as "PotionEffect", and addEquipmentLock
+                // The setters, as "Helmet", addPotionEffect and addEquipmentLock
                 settings.put(method.getName().substring(3), args[0]);
                 return true;
         }
