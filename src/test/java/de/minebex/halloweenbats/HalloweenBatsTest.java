@@ -95,7 +95,7 @@ class HalloweenBatsTest {
         start("1.0");
         assertTrue(run("join Steve hb.toggle", "Steve /togglebatsspawn").contains("spawning is now disabled!"));
         assertTrue(read("config.yml").contains("disablehalloweenbats: true"));
-        assertTrue(run("Steve /togglebatsspawn").contains("spawning is now enabled!"));
+        assertTrue(run("Steve /togglebatsspawn").endsWith("spawning is now enabled!\n"));
         assertEquals("", run("join Alex", "Alex /togglebatsspawn"));
         assertTrue(read("config.yml").contains("disablehalloweenbats: false"));
     }
@@ -116,6 +116,7 @@ class HalloweenBatsTest {
         start("1.0");
         String list = run("join Steve hb.spawn hb.toggle", "Steve /togglebatsspawn", "Steve /spawnbat", "list");
         assertTrue(list.contains("BAT halloweenbat at 0.0,64.0,0.0 {PotionEffect=INVISIBILITY:10000t-x255, Invulnerable=true, Silent=true, CustomName=halloweenbat} carrying [ARMOR_STAND halloweenbat at 0.0,64.0,0.0 {Helmet"));
+        assertFalse(list.contains("/spawnbat"));
         assertFalse(run("tick 1600", "list").contains("halloweenbat"));
         assertTrue(run("join Alex", "Alex /spawnbat").contains("You don't have permission"));
     }

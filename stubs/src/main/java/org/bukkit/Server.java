@@ -75,8 +75,8 @@ public class Server {
             PluginCommand command = words.length < 2 ? null : plugin.getCommand(words[1].substring(1));
             if(command == null || !senders.containsKey(words[0])) {
                 out.println("Unknown: " + line);
-            } else {
-                command.execute((CommandSender) senders.get(words[0]), words[1].substring(1), rest);
+            } else if(!command.execute((CommandSender) senders.get(words[0]), words[1].substring(1), rest)) {
+                ((CommandSender) senders.get(words[0])).sendMessage("/" + words[1].substring(1));
             }
         }
     }

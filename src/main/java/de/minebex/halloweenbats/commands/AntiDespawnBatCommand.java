@@ -60,7 +60,6 @@ public class AntiDespawnBatCommand implements CommandExecutor {
         } else {
             sender.sendMessage("You are not a Player!");
         }
-        // Returning false makes Bukkit also show the command's usage message.
-        return false;
+        return true;
     }
 }

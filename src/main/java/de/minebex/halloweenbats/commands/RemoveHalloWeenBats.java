@@ -61,6 +61,6 @@ public class RemoveHalloWeenBats implements CommandExecutor {
         } else {
             sender.sendMessage("You are not a Player!");
         }
-        return false;
+        return true;
     }
 }

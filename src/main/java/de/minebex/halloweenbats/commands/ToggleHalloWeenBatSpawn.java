@@ -42,6 +42,6 @@ public class ToggleHalloWeenBatSpawn implements CommandExecutor {
             }
         }
         // Non-players and senders without hb.toggle get no reply at all.
-        return false;
+        return true;
     }
 }
