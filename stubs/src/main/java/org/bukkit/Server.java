@@ -72,11 +72,13 @@ public class Server {
                 out.println(entity);
             }
         } else {
-            PluginCommand command = words.length < 2 ? null : plugin.getCommand(words[1].substring(1));
-            if(command == null || !senders.containsKey(words[0])) {
+            String label = words.length < 2 ? "" : words[1].substring(1);
+            CommandSender sender = (CommandSender) senders.get(words[0]);
+            PluginCommand command = plugin.getCommand(label);
+            if(command == null || sender == null) {
                 out.println("Unknown: " + line);
-            } else if(!command.execute((CommandSender) senders.get(words[0]), words[1].substring(1), rest)) {
-                ((CommandSender) senders.get(words[0])).sendMessage("/" + words[1].substring(1));
+            } else if(!command.execute(sender, label, rest)) {
+                sender.sendMessage("/" + label);
             }
         }
     }
