@@ -99,8 +99,7 @@ public final class HalloweenBats extends JavaPlugin {
                             // "halloweenbat", so both are removed.
                             if (entity.getName().equals("halloweenbat")) {
                                 if (entity instanceof Damageable) {
-                                    Damageable opfer = (Damageable) entity;
-                                    opfer.remove();
+                                    entity.remove();
                                 }
                             }
                         }
@@ -110,7 +109,7 @@ public final class HalloweenBats extends JavaPlugin {
         };
         // The first delay and the period are both 10 ticks, so this runs every half second at 20
         // ticks per second.
-        timer.runTaskTimer(this.getPlugin(HalloweenBats.class), 10L, 10L);
+        timer.runTaskTimer(this, 10L, 10L);
     }
 
     @Override
@@ -120,11 +119,10 @@ public final class HalloweenBats extends JavaPlugin {
         removefile.delete();
         // Every tagged entity is removed on shutdown, whatever the config flag says.
         for (World world : Bukkit.getWorlds()) {
-            for(org.bukkit.entity.Entity entity : world.getEntities()) {
+            for(Entity entity : world.getEntities()) {
                 if(entity.getName().equals("halloweenbat")) {
                     if(entity instanceof Damageable) {
-                        Damageable opfer = (Damageable) entity;
-                        opfer.remove();
+                        entity.remove();
                     }
                 }
             }

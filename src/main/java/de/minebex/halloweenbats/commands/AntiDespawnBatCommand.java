@@ -53,7 +53,7 @@ public class AntiDespawnBatCommand implements CommandExecutor {
                         armorstand.remove();
                         bat.remove();
                     }
-                }, (long) 1600);
+                }, 1600L);
             } else {
                 sender.sendMessage(ChatColor.GRAY + "[" + ChatColor.GOLD + "H" + ChatColor.YELLOW + "B" + ChatColor.GRAY + "] " + ChatColor.YELLOW + "You don't have permission to execute this command!");
             }

@@ -37,8 +37,7 @@ public class RemoveHalloWeenBats implements CommandExecutor {
                                 // Bats and armor stands are both Damageable, so this check lets
                                 // both through.
                                 if(entity instanceof Damageable) {
-                                    Damageable opfer = (Damageable)entity;
-                                    opfer.remove();
+                                    entity.remove();
                                 }
                             }
                         }

@@ -29,7 +29,7 @@ public class Listeners implements Listener {
         // Reread on every creature spawn, so toggling works without a restart.
         File file = new File("plugins/HalloWeenBats", "config.yml");
         FileConfiguration configuration = YamlConfiguration.loadConfiguration(file);
-        if (!String.valueOf(true).equals(configuration.getString("disablehalloweenbats"))) {
+        if (!"true".equals(configuration.getString("disablehalloweenbats"))) {
             Entity entity = event.getEntity();
             // This matches by display name, so a bat with any custom name is skipped.
             if(entity.getName().equals("Bat")) {
