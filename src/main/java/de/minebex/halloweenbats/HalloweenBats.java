@@ -54,8 +54,8 @@ public final class HalloweenBats extends JavaPlugin {
             FileConfiguration configuration = YamlConfiguration.loadConfiguration(file);
             try {
                 configuration.save(file);
-            } catch (IOException r) {
-                throw new RuntimeException(r);
+            } catch (IOException e) {
+                throw new RuntimeException(e);
             }
             FileWriter aktuelleversion;
             try {
@@ -65,8 +65,8 @@ public final class HalloweenBats extends JavaPlugin {
                 aktuelleversion.write(version);
                 aktuelleversion.flush();
                 aktuelleversion.close();
-            } catch (IOException t) {
-                throw new RuntimeException(t);
+            } catch (IOException e) {
+                throw new RuntimeException(e);
             }
 
             // This is plain string equality, so any mismatch counts as an update, including a
