@@ -14,7 +14,8 @@ public class UpdateApi {
     public static void main(String[] args) throws IOException {
         Map<String, String> versions = new HashMap<>();
         for(int i = 1; i < args.length; i++) {
-            versions.put("resource=" + args[i].split("=")[0], args[i].split("=")[1]);
+            String[] pair = args[i].split("=");
+            versions.put("resource=" + pair[0], pair[1]);
         }
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), Integer.parseInt(args[0])), 0);
         server.createContext("/legacy/update.php", exchange -> {
